@@ -537,14 +537,17 @@ public class Bot{
 	/**Copies this bot, including its sprite and projectile.
 	 */
 	public Bot copy(){
-		// Fields not set below keep their declared defaults in the copy, e.g. cooldownReset 6,
-		// chaseRange 75, shotInterval 0 and switchTimer 0.
+		// Fields not set below keep their declared defaults in the copy, e.g. chaseRange 75 and
+		// switchTimer 0.
 		Bot newBot = new Bot();
 		newBot.angle = angle;
 		newBot.state = state;
 		newBot.turnRate = turnRate;
 		newBot.firing = firing;
 		newBot.cooldown = cooldown;
+		newBot.cooldownReset = cooldownReset;
+		newBot.shotInterval = shotInterval;
+		newBot.shotCooldown = shotCooldown;
 		newBot.firing = firing;
 		newBot.dead = dead;
 		newBot.dx = dx;
