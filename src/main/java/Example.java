@@ -14,7 +14,6 @@ public class Example{
 		// Tiles of the bots, by kind: kind 2 waits left of the wall, and turns at half speed.
 		byte[] tileX = {7, 8, 4, 7};
 		byte[] tileY = {3, 5, 4, 7};
-		// A bot within attack range stands on the target, its home base here.
 		Bot[] bots = new Bot[4];
 		for (int kind=0; kind<4; kind++){
 			// Red 50 halves the red of the kind-3 robot.
@@ -25,6 +24,7 @@ public class Example{
 		for (int frame=0; frame<50; frame++){
 			for (int kind=0; kind<4; kind++){
 				Bot bot = bots[kind];
+			// A bot within attack range stands on the target, its home base here.
 				boolean attack = bot.update(target, target);
 				bot.move();
 				if (frame % 10 == 0 || attack){
