@@ -24,7 +24,7 @@ public class Example{
 		for (int frame=0; frame<50; frame++){
 			for (int kind=0; kind<4; kind++){
 				Bot bot = bots[kind];
-			// A bot within attack range stands on the target, its home base here.
+				// A bot within attack range stands on the target, its home base here.
 				boolean attack = bot.update(target, target);
 				bot.move();
 				if (frame % 10 == 0 || attack){
