@@ -81,8 +81,9 @@ public class Drone{
 	*/
 	public void restart()
 	{
-			// Only unpauses; timer and dead keep their values.
 			paused  = false;
+			timer = startTimer;
+			dead = false;
 			sprite.active  = true;
 	}// restart
 	

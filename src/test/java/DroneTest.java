@@ -18,6 +18,12 @@ public class DroneTest{
 		drone.restart();
 		assertFalse(drone.paused);
 		assertTrue(drone.sprite.active);
+		drone.load("drone", 3, 1, null, null, null, null, 0, 10, true, true);
+		drone.tick(10);
+		assertTrue(drone.dead);
+		drone.restart();
+		assertFalse(drone.dead);
+		assertEquals(10, drone.timer);
 		// The placeholder drone is 0x406080: 4, 6, 8.
 		assertEquals((short)0xF86F, drone.tint(1, 0, 2).sprite.getPixels()[0][0]);
 	}//droneKeepsItsTimerAndRestarts
