@@ -16,19 +16,12 @@ public class Sprite{
 	boolean   multiFrame;
 	boolean   active;
 
-	private String fileName;
-	private boolean[][][] layers;
-	private byte[][][] colors;
-	private int[][] deltaX;
-	private int[][] deltaY;
-	private boolean tick;
 	private short[][] pixels;
 
 	//##############################################################################
 	/**Loads the picture fileName + ".png" from the classpath, at the tile xPos, yPos.*/
 	public Sprite(String fileName, int xPos, int yPos, boolean[][][] layers, byte[][][] colors, 
 			int[][] deltaX, int[][] deltaY, boolean tick){
-		this(fileName, layers, colors, deltaX, deltaY, tick);
 		posX = xPos << 8;
 		posY = yPos << 8;
 		active = true;
@@ -49,16 +42,9 @@ public class Sprite{
 	}//Sprite
 
 	//##############################################################################
-	/**Keeps the data of a sprite, for its copies.*/
-	private Sprite(String fileName, boolean[][][] layers, byte[][][] colors, 
-			int[][] deltaX, int[][] deltaY, boolean tick){
-		this.fileName = fileName;
-		this.layers = layers;
-		this.colors = colors;
-		this.deltaX = deltaX;
-		this.deltaY = deltaY;
-		this.tick = tick;
-	}//Sprite
+	/**Dummy constructor to be filled with data from the original.*/
+	private Sprite(){
+	}
 
 	//##############################################################################
 	/**Switches to an animation state, from its first frame.*/
@@ -118,7 +104,7 @@ public class Sprite{
 	//##############################################################################
 	/**A new sprite with the same values, without loading the file again.*/
 	public Sprite copy(){
-		Sprite newSprite = new Sprite(fileName, layers, colors, deltaX, deltaY, tick);
+		Sprite newSprite = new Sprite();
 		newSprite.posX = posX;
 		newSprite.posY = posY;
 		newSprite.angle = angle;
