@@ -119,7 +119,7 @@ public class Bot{
 			
 	{
 		// startFrame goes in as moveSpeed and anchorState as the start timer.
-		load(fileName, (byte)x, (byte)y, layers, colors,  deltaX,  deltaY, startFrame,  anchorState, false,true);
+		load(fileName, x, y, layers, colors,  deltaX,  deltaY, startFrame,  anchorState, false,true);
 		// Tinting runs only when at least one channel differs from 100.
 		if (red !=100 || green !=100 || blue !=100 ){ // Slow!
 			sprite.tintColors(red,green,blue);

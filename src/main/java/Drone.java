@@ -142,7 +142,7 @@ public class Drone{
 					}else{
 						temp &= max; // Do not leak to blue
 					}
-					pixels[i][j] |= (short) temp;
+					pixels[i][j] |= temp;
 					
 					temp = (orig[i][j] & 0x000F) << bShift;
 					max = 0x000F;
@@ -151,9 +151,9 @@ public class Drone{
 					}else{
 						temp &= max;
 					}
-					pixels[i][j] |= (short) temp;
+					pixels[i][j] |= temp;
 					// Sets all four top bits, so the opaque flag tested above holds in the copy.
-					pixels[i][j] |= (short)0xF000; 
+					pixels[i][j] |= 0xF000; 
 				}// if not transparent
 			}// for j
 		}// for i
