@@ -131,7 +131,7 @@ public class Bot{
 		sprite.endNext       = 3;
 		turnRate = turnSpeed;
 		firing = false;
-		state = 0;
+		state = STATE_IDLE;
 		sprite.multiFrame = false;
 		angle =  FULL_CIRCLE;
 		kind = type;
@@ -314,11 +314,11 @@ public class Bot{
 			
 			// Standard bots leave idle and patrol at once. Only the timer check above moves them
 			// to attack, and nothing here leaves attack.
-			case 0://idle:
+			case STATE_IDLE:
 				setState(STATE_CHASE);				
 				break;
 				
-			case 1://patrol:
+			case STATE_PATROL:
 				setState(STATE_CHASE);				
 				break;
 								
