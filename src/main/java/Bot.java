@@ -548,7 +548,6 @@ public class Bot{
 		newBot.cooldownReset = cooldownReset;
 		newBot.shotInterval = shotInterval;
 		newBot.shotCooldown = shotCooldown;
-		newBot.firing = firing;
 		newBot.dead = dead;
 		newBot.dx = dx;
 		newBot.dy = dy;
