@@ -64,15 +64,15 @@ public class Bot{
 			byte[][][] colors, 
 			int[][] deltaX, 
 			int[][] deltaY, 
-			int baseDuration, 
-			int mod, 
+			int moveSpeed, 
+			int startTimer, 
 			boolean doAuto, 
 			boolean tick){
 				
 				sprite = new Sprite(fileName, xPos, yPos, layers, colors, deltaX, deltaY, tick);
-				moveSpeed = baseDuration;
-				startTimer = mod;
-				timer = mod;
+				this.moveSpeed = moveSpeed;
+				this.startTimer = startTimer;
+				timer = startTimer;
 				autoplay = doAuto;
 				active = true;
 				dead = false;
@@ -85,8 +85,8 @@ public class Bot{
 			//##############################################################################
 	/**Run down the timer.*/
 	public final void tick(int deltaT){
-		// Only a positive timer runs down, so a bot loaded with mod 0 never reaches endState or
-		// dead here.
+		// Only a positive timer runs down, so a bot loaded with start timer 0 never reaches
+		// endState or dead here.
 		if (timer  > 0){
 			timer  -= deltaT;
 			if (timer  <=0 ){
@@ -105,7 +105,7 @@ public class Bot{
 			byte y,            boolean[][][] layers,             byte[][][] colors, 
 			
 			int[][] deltaX,             int[][] deltaY, 
-			int startFrame,             int anchorState,
+			int moveSpeed,              int startTimer,
 			
 			int turnSpeed,              int type, // 0: Static turret
 			// 1: Standard: Decent patrol + chase
@@ -118,8 +118,7 @@ public class Bot{
 			int blue)
 			
 	{
-		// startFrame goes in as moveSpeed and anchorState as the start timer.
-		load(fileName, x, y, layers, colors,  deltaX,  deltaY, startFrame,  anchorState, false,true);
+		load(fileName, x, y, layers, colors,  deltaX,  deltaY, moveSpeed,  startTimer, false,true);
 		// Tinting runs only when at least one channel differs from 100.
 		if (red !=100 || green !=100 || blue !=100 ){ // Slow!
 			sprite.tintColors(red,green,blue);

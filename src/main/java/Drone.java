@@ -24,16 +24,16 @@ public class Drone{
 			byte[][][] colors, 
 			int[][] deltaX, 
 			int[][] deltaY, 
-			int baseDuration, 
-			int mod, 
+			int speed, 
+			int startTimer, 
 			boolean doAuto, 
 			boolean tick
 			){
 				
 				sprite = new Sprite(fileName, xPos, yPos, layers, colors, deltaX, deltaY, tick);
-				speed = baseDuration;
-				startTimer = mod;
-				timer = mod;
+				this.speed = speed;
+				this.startTimer = startTimer;
+				timer = startTimer;
 				autoplay = doAuto;
 				active = true;
 				dead = false;
@@ -67,8 +67,8 @@ public class Drone{
 			int[][] deltaX,             int[][] deltaY)
 	
 	{
-		// The zero mod leaves timer at 0, so tick() never changes this drone's sprite state or
-		// marks it dead.
+		// The zero start timer leaves timer at 0, so tick() never changes this drone's sprite
+		// state or marks it dead.
 		load(fileName, xPos, 1, null, colors, deltaX, deltaY, 0,  0, true, true);
 		sprite.holdNext      = 0;
 		sprite.holdState     = 0;
