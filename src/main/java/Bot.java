@@ -45,8 +45,8 @@ public class Bot{
 	private int shotCooldown;
 	private int shotInterval;
 	
-	private Point targetPoint              = new Point(0,0);
-	private Point fireDir                  = new Point(0,0);
+	private Point launchPoint              = new Point(0,0);
+	private Point aimPoint                 = new Point(0,0);
 	
 	private final int[] rightAngles =      {512,640,768,896,0,   128, 256, 384};
 	private final int[] leftAngles  =      {0  ,128,256,384,512, 640, 768, 896};
@@ -467,14 +467,14 @@ public class Bot{
 	 */
 	private void aimFireball(Point target){
 						
-		// targetPoint is the launch origin. Both Point fields are reused for every shot.
-		targetPoint.posX = sprite.posX;
-		targetPoint.posY = sprite.posY;
+		// Both Point fields are reused for every shot.
+		launchPoint.posX = sprite.posX;
+		launchPoint.posY = sprite.posY;
 		// Some randomization:
-		fireDir.posX = target.posX + Rng.nextInt(60);
-		fireDir.posY = target.posY + Rng.nextInt(60);
+		aimPoint.posX = target.posX + Rng.nextInt(60);
+		aimPoint.posY = target.posY + Rng.nextInt(60);
 		
-		pathfinder.launch(targetPoint, 0, fireDir, pathfinder.maxTurn);
+		pathfinder.launch(launchPoint, 0, aimPoint, pathfinder.maxTurn);
 	}//aimFireball
 	
 	//##############################################################################
