@@ -48,8 +48,8 @@ public class Bot{
 	private Point launchPoint              = new Point(0,0);
 	private Point aimPoint                 = new Point(0,0);
 	
-	private final int[] rightAngles =      {512,640,768,896,0,   128, 256, 384};
-	private final int[] leftAngles  =      {0  ,128,256,384,512, 640, 768, 896};
+	private final int[] straightAngles =   {512,640,768,896,0,   128, 256, 384};
+	private final int[] mirroredAngles =   {0  ,128,256,384,512, 640, 768, 896};
 	
 	
 	//##############################################################################
@@ -525,9 +525,9 @@ public class Bot{
 		// The same direction index gives opposite headings: direction 2 gives 256 mirrored and 768
 		// straight.
 		if (mirror){
-			setAngle(leftAngles[direction]);	
+			setAngle(mirroredAngles[direction]);	
 		}else{
-			setAngle(rightAngles[direction]);
+			setAngle(straightAngles[direction]);
 		}
 	}//faceTowards
 	
