@@ -157,9 +157,9 @@ public class Bot{
 	//##############################################################################
 		/** Sets up the projectile this bot fires.
 		 */		
-		public void setupPathfinder(String fileName, int x1, int x2){
-			int[][] deltaX = {{x1},{x1}};
-			int[][] deltaY = {{x2},{x2}};
+		public void setupPathfinder(String fileName, int frameDeltaX, int frameDeltaY){
+			int[][] deltaX = {{frameDeltaX},{frameDeltaX}};
+			int[][] deltaY = {{frameDeltaY},{frameDeltaY}};
 			byte[][][] colors = new byte[2][1][];
 			colors[0][0] = new byte[1];
 			colors[0][0][0] = 0;
