@@ -12,7 +12,7 @@ public class Bot{
 	
 	private int dx                                                     = 0;
 	private int dy                                                     = 0;
-	private int turnRate                                               = 30; // movement step per frame, in per cent
+	private int stepPercent                                            = 30; // movement step per frame, in per cent
 	private int cooldownReset                                          = 6; // changes with robot type
 	private int chaseRange                                             = 75;
 	private int attackRange                                            = 70;
@@ -107,7 +107,7 @@ public class Bot{
 			int[][] deltaX,             int[][] deltaY, 
 			int moveSpeed,              int startTimer,
 			
-			int turnSpeed,              int type, // 0: Static turret
+			int stepPercent,            int type, // 0: Static turret
 			// 1: Standard: Decent patrol + chase
 			// 2: Best in class: Better patrol + chase + pathfind attack 
 			// 3: Chaser only
@@ -128,7 +128,7 @@ public class Bot{
 		sprite.holdState     = 1;
 		sprite.endState      = 2;
 		sprite.endNext       = 3;
-		turnRate = turnSpeed;
+		this.stepPercent = stepPercent;
 		firing = false;
 		state = STATE_IDLE;
 		sprite.multiFrame = false;
@@ -147,11 +147,11 @@ public class Bot{
 		}
 		cooldown = cooldownReset;
 		// The shift comes before the per cent scaling and the division truncates. A table value
-		// that shifts down to 64, with turnRate 30, gives 64*30/100 = 19.
-		dx  = (GameScreen.sinTable[(256 + sprite.angle) & 0x03FF] >> 10)*turnRate/100;
+		// that shifts down to 64, with stepPercent 30, gives 64*30/100 = 19.
+		dx  = (GameScreen.sinTable[(256 + sprite.angle) & 0x03FF] >> 10)*stepPercent/100;
 		// The minus applies before the shift, so a negative value rounds toward negative infinity,
 		// not toward zero.
-		dy  = (-GameScreen.sinTable[sprite.angle        & 0x03FF] >> 10)*turnRate/100;
+		dy  = (-GameScreen.sinTable[sprite.angle        & 0x03FF] >> 10)*stepPercent/100;
 	}
 	
 	//##############################################################################
@@ -221,8 +221,8 @@ public class Bot{
 			return;
 		}
 		sprite.angle   = angle ;
-		dx  = (GameScreen.sinTable[(256 + angle) & 0x03FF] >> 10)*turnRate/100; // 256: quarter turn, gives the cosine
-		dy  = (-GameScreen.sinTable[angle        & 0x03FF] >> 10)*turnRate/100;
+		dx  = (GameScreen.sinTable[(256 + angle) & 0x03FF] >> 10)*stepPercent/100; // 256: quarter turn, gives the cosine
+		dy  = (-GameScreen.sinTable[angle        & 0x03FF] >> 10)*stepPercent/100;
 	}//setAngle
 	
 	
@@ -541,7 +541,7 @@ public class Bot{
 		Bot newBot = new Bot();
 		newBot.angle = angle;
 		newBot.state = state;
-		newBot.turnRate = turnRate;
+		newBot.stepPercent = stepPercent;
 		newBot.firing = firing;
 		newBot.cooldown = cooldown;
 		newBot.cooldownReset = cooldownReset;

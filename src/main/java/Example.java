@@ -11,7 +11,7 @@ public class Example{
 			GameScreen.level[row][5] = 1;
 		}
 		Point target = new Point(6 << 8, 5 << 8);
-		// Tiles of the bots, by kind: kind 2 waits left of the wall, and turns at half speed.
+		// Tiles of the bots, by kind: kind 2 waits left of the wall, and moves at half speed.
 		byte[] tileX = {7, 8, 4, 7};
 		byte[] tileY = {3, 5, 4, 7};
 		Bot[] bots = new Bot[4];
