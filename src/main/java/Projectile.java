@@ -2,7 +2,6 @@
 /** A shot that heads towards its target, such as the pathfinder of a ranged bot.*/
 public class Projectile{
 	Sprite    sprite;
-	int       speed;
 	int       maxTurn; // steps of the 1024-step circle that a launch may turn
 
 	//##############################################################################
@@ -11,7 +10,6 @@ public class Projectile{
 			int[][] deltaX, int[][] deltaY, int speed, int maxTurn){
 		sprite = new Sprite(fileName, xPos, yPos, null, colors, deltaX, deltaY, true);
 		sprite.active = false;
-		this.speed = speed;
 		this.maxTurn = maxTurn;
 	}//Projectile
 
@@ -38,7 +36,6 @@ public class Projectile{
 	public Projectile copy(){
 		Projectile newProjectile = new Projectile();
 		newProjectile.sprite = sprite.copy();
-		newProjectile.speed = speed;
 		newProjectile.maxTurn = maxTurn;
 		return newProjectile;
 	}//copy
